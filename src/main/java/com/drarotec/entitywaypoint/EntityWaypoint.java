@@ -126,12 +126,10 @@ public class EntityWaypoint {
 
             if (!id.equals(entry.entityId)) continue;
 
-            // The (int) cast truncates toward zero while updates floor, so x = -3.5 starts at -3
-            // and becomes -4 on the next tick.
             Waypoint wp = new Waypoint(
-                    (int)e.getX(),
-                    (int)e.getY(),
-                    (int)e.getZ(),
+                    (int) Math.floor(e.getX()),
+                    (int) Math.floor(e.getY()),
+                    (int) Math.floor(e.getZ()),
                     entry.waypointName,
                     entry.symbol,
                     getColor(entry.color),

@@ -1,0 +1,6 @@
+// Stand-in for the minimap's waypoint purposes.
+package xaero.hud.minimap.waypoint;
+
+public enum WaypointPurpose {
+    NORMAL
+}
