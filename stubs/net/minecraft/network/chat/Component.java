@@ -20,10 +20,6 @@ public class Component {
         return this;
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     public String getString() {
         return text;
     }
