@@ -72,6 +72,7 @@ public class Main {
     public static String act(String line) {
         StringBuilder out = new StringBuilder();
         String[] words = line.trim().split("\\s+");
+        if (MC.screen == null && List.of("click", "type", "scroll").contains(words[0])) return "no screen\n";
         switch (words[0]) {
             case "join" -> join(words.length > 1 ? Integer.parseInt(words[1]) : 4);
             case "spawn" -> {
@@ -123,18 +124,15 @@ public class Main {
             }
             case "mods" -> MC.setScreen(ModLoadingContext.get().getExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class)
                     .orElseThrow().screenFunction().apply(MC, MC.screen));
-            case "click", "type", "scroll" -> {
-                if (MC.screen == null) return "no screen\n";
-                if (words[0].equals("click")) {
-                    mouseX = Integer.parseInt(words[1]);
-                    mouseY = Integer.parseInt(words[2]);
-                    MC.screen.mouseClicked(mouseX, mouseY, 0);
-                } else if (words[0].equals("type")) {
-                    for (char c : line.trim().substring(4).trim().toCharArray()) MC.screen.charTyped(c, 0);
-                } else {
-                    MC.screen.mouseScrolled(mouseX, mouseY, 0, Double.parseDouble(words[1]));
-                }
+            case "click" -> {
+                mouseX = Integer.parseInt(words[1]);
+                mouseY = Integer.parseInt(words[2]);
+                MC.screen.mouseClicked(mouseX, mouseY, 0);
             }
+            case "type" -> {
+                for (char c : line.trim().substring(4).trim().toCharArray()) MC.screen.charTyped(c, 0);
+            }
+            case "scroll" -> MC.screen.mouseScrolled(mouseX, mouseY, 0, Double.parseDouble(words[1]));
             case "screen" -> out.append(frame);
             default -> {
                 if (!line.startsWith("/")) return "unknown action: " + line + "\n";
