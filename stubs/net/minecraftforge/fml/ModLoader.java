@@ -2,16 +2,13 @@
 // subscribers for the client, then lets them register their key mappings.
 package net.minecraftforge.fml;
 
-import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,13 +25,12 @@ public class ModLoader {
     /** The mod bus, where loading events are posted. */
     public static final EventBus MOD_BUS = new EventBus();
 
-    /** Looks through the classes that sit beside mods.toml, in a folder or a jar. */
+    /** Looks through the classes in the folder that holds META-INF/mods.toml (the build's classes folder). */
     public static void load() throws Exception {
         ClassLoader loader = ModLoader.class.getClassLoader();
         URL url = loader.getResource("META-INF/mods.toml");
         if (url == null) throw new IllegalStateException("No META-INF/mods.toml on the class path");
-        URI uri = url.toURI();
-        Path toml = uri.getScheme().equals("jar") ? FileSystems.newFileSystem(uri, Map.of()).getPath("/META-INF/mods.toml") : Path.of(uri);
+        Path toml = Path.of(url.toURI());
         Path root = toml.getParent().getParent();
         Set<String> modIds = new HashSet<>();
         Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(toml));
