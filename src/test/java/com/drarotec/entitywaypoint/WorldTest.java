@@ -72,12 +72,17 @@ class WorldTest {
     }
 
     @Test
-    void reloadReadsTheEditedFile() {
+    void reloadReadsTheEditedFile() throws IOException {
         Game.newWorld(ZOMBIE);
         Game.writeConfig(entry("minecraft:zombie", "Walker", "GOLD", true));
         assertEquals("EntityWaypoint config loaded!\n", act("/entitywaypoint reload"));
         act("spawn zombie 0 0 0");
         assertEquals("Walker [W] GOLD 0 0 0\n", act("waypoints"));
+        // Malformed JSON is logged and the config read before stays.
+        Files.writeString(Game.CONFIG, "{\"entries\":[");
+        assertEquals("EntityWaypoint config loaded!\n", act("/entitywaypoint reload"));
+        act("spawn zombie 1 1 1");
+        assertEquals("Walker [W] GOLD 0 0 0\nWalker [W] GOLD 1 1 1\n", act("waypoints"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.drarotec.entitywaypoint.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.mojang.logging.LogUtils;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class ConfigManager {
             if (config.entries.isEmpty()) {
                 config.entries.add(new WaypointEntry());
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Error while loading config", e);
         }
     }

@@ -60,16 +60,18 @@ public class ConfigScreen extends Screen {
 
     @Override
     protected void init() {
-        this.entries.clear();
-        // Keeps one entry so the first widget, which holds the "+" button, always exists.
-        if (ConfigManager.getConfig().entries.isEmpty()) {
-            ConfigManager.getConfig().entries.add(new WaypointEntry());
-        }
-        int y = 50;
-        for (int i = 0; i < ConfigManager.getConfig().entries.size(); i++) {
-            final WaypointEntryWidget widget = getWaypointEntryWidget(i, y);
-            this.entries.add(widget);
-            y += widget.getHeight();
+        // A resize runs init again: the rows built before stay, with added rows and unsaved text.
+        if (this.entries.isEmpty()) {
+            // Keeps one entry so the first widget, which holds the "+" button, always exists.
+            if (ConfigManager.getConfig().entries.isEmpty()) {
+                ConfigManager.getConfig().entries.add(new WaypointEntry());
+            }
+            int y = 50;
+            for (int i = 0; i < ConfigManager.getConfig().entries.size(); i++) {
+                final WaypointEntryWidget widget = getWaypointEntryWidget(i, y);
+                this.entries.add(widget);
+                y += widget.getHeight();
+            }
         }
         saveButton = Button.builder(Component.literal("Save"), button -> {
             // Rebuilds the list from the widgets, dropping entries whose four text fields are all
