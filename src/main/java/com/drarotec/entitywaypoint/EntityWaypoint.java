@@ -247,13 +247,13 @@ public class EntityWaypoint {
     }
 
     // Removes waypoints lying within 2 blocks of a matching configured entity
-    private void removeEEW(WaypointSet set){
+    private void removeExistingEntityWaypoints(WaypointSet set){
 
-        // Removing through the set's iterator changes the set itself; continue l1 moves to the
-        // next waypoint so one waypoint is never removed twice.
+        // Removing through the set's iterator changes the set itself; continue nextWaypoint moves to
+        // the next waypoint so one waypoint is never removed twice.
         Iterator<Waypoint> iterator = set.getWaypoints().iterator();
 
-        l1:
+        nextWaypoint:
         while (iterator.hasNext()) {
             Waypoint wp = iterator.next();
 
@@ -283,7 +283,7 @@ public class EntityWaypoint {
 
                     if(distance <= 2){
                         iterator.remove();
-                        continue l1;
+                        continue nextWaypoint;
                     }
                 }
             }
@@ -305,7 +305,7 @@ public class EntityWaypoint {
             WaypointSet set = world.getCurrentWaypointSet();
             if (set == null) return;
 
-            removeEEW(set);
+            removeExistingEntityWaypoints(set);
 
             trackedWaypoints.clear();
 
