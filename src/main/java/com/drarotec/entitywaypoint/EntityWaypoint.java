@@ -94,9 +94,9 @@ public class EntityWaypoint {
         public TrackedWaypoint(Waypoint waypoint, WaypointEntry config, Entity entity) {
             this.waypoint = waypoint;
             this.config = config;
-            this.lastX = (int) Math.floor(entity.getX());
-            this.lastY = (int) Math.floor(entity.getY());
-            this.lastZ = (int) Math.floor(entity.getZ());
+            this.lastX = Math.floor(entity.getX());
+            this.lastY = Math.floor(entity.getY());
+            this.lastZ = Math.floor(entity.getZ());
         }
     }
 
@@ -200,13 +200,13 @@ public class EntityWaypoint {
             } else {
                 // Floors each coordinate, e.g. y = -0.2 gives -1.
                 if (entity.level().isClientSide()){
-                    tracked.lastX = (int) Math.floor(entity.getX());
-                    tracked.lastY = (int) Math.floor(entity.getY());
-                    tracked.lastZ = (int) Math.floor(entity.getZ());
+                    tracked.lastX = Math.floor(entity.getX());
+                    tracked.lastY = Math.floor(entity.getY());
+                    tracked.lastZ = Math.floor(entity.getZ());
 
-                    tracked.waypoint.setX((int) Math.floor(tracked.lastX));
-                    tracked.waypoint.setY((int) Math.floor(tracked.lastY));
-                    tracked.waypoint.setZ((int) Math.floor(tracked.lastZ));
+                    tracked.waypoint.setX((int) tracked.lastX);
+                    tracked.waypoint.setY((int) tracked.lastY);
+                    tracked.waypoint.setZ((int) tracked.lastZ);
                 }
             }
         }
