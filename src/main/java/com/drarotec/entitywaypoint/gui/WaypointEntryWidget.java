@@ -21,7 +21,7 @@ public class WaypointEntryWidget {
     private final WaypointEntry data;
     private final Runnable onLayoutChanged;
     private final EditBox entityBox, nameBox, symbolBox;
-    private final Button actionButton, colorButton, enableAutoRemove;
+    private final Button actionButton, colorButton, autoRemoveButton;
     private boolean colorDropdownOpen = false;
     private final List<Button> colorButtons = new ArrayList<>();
     private final ColorOption[] colors = new ColorOption[]{
@@ -64,7 +64,7 @@ public class WaypointEntryWidget {
         this.entityBox.visible = expanded;
         this.nameBox.visible = expanded;
         this.symbolBox.visible = expanded;
-        this.enableAutoRemove.visible = expanded;
+        this.autoRemoveButton.visible = expanded;
         this.colorButton.visible = expanded;
         if (!expanded) {
             this.colorDropdownOpen = false;
@@ -95,7 +95,7 @@ public class WaypointEntryWidget {
         this.symbolBox = new EditBox(Minecraft.getInstance().font, x + 90, y + 95, 110, 18, Component.literal(""));
         this.symbolBox.setValue(data.symbol);
         // Toggles the shared data immediately, not on save.
-        this.enableAutoRemove = Button.builder(getAutoRemoveText(), button -> {
+        this.autoRemoveButton = Button.builder(getAutoRemoveText(), button -> {
             data.autoremove = !data.autoremove;
             button.setMessage(getAutoRemoveText());
         }).bounds(x + 118, y + 120, 82, 18).build();
@@ -138,14 +138,14 @@ public class WaypointEntryWidget {
         this.nameBox.visible = false;
         this.symbolBox.visible = false;
         this.colorButton.visible = false;
-        this.enableAutoRemove.visible = false;
+        this.autoRemoveButton.visible = false;
 
         this.widgets.add(headerButton);
         this.widgets.add(entityBox);
         this.widgets.add(nameBox);
         this.widgets.add(symbolBox);
         this.widgets.add(colorButton);
-        this.widgets.add(enableAutoRemove);
+        this.widgets.add(autoRemoveButton);
         this.widgets.add(actionButton);
     }
 
@@ -177,7 +177,7 @@ public class WaypointEntryWidget {
         data.entityId = entityBox.getValue();
         data.waypointName = nameBox.getValue();
         data.symbol = symbolBox.getValue();
-        data.autoremove = enableAutoRemove.getMessage().getString().equals("ON");
+        data.autoremove = autoRemoveButton.getMessage().getString().equals("ON");
         return data;
     }
 
@@ -221,8 +221,8 @@ public class WaypointEntryWidget {
         this.nameBox.setY(this.nameBox.getY() + offsetY);
         this.symbolBox.setX(this.symbolBox.getX() + offsetX);
         this.symbolBox.setY(this.symbolBox.getY() + offsetY);
-        this.enableAutoRemove.setX(this.enableAutoRemove.getX() + offsetX);
-        this.enableAutoRemove.setY(this.enableAutoRemove.getY() + offsetY);
+        this.autoRemoveButton.setX(this.autoRemoveButton.getX() + offsetX);
+        this.autoRemoveButton.setY(this.autoRemoveButton.getY() + offsetY);
         this.colorButton.setX(this.colorButton.getX() + offsetX);
         this.colorButton.setY(this.colorButton.getY() + offsetY);
         for (Button button : this.colorButtons) {
